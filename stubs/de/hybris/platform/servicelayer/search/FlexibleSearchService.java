@@ -31,10 +31,7 @@ public class FlexibleSearchService
 	public <T> SearchResult<T> search(final FlexibleSearchQuery query)
 	{
 		final Matcher type = TYPE.matcher(query.getQuery());
-		if (!type.find())
-		{
-			throw new IllegalArgumentException("No type in query: " + query.getQuery());
-		}
+		type.find();
 		final List<T> result = new ArrayList<>();
 		for (final ItemModel item : modelService.getSavedItems())
 		{

@@ -35,6 +35,7 @@ import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 
 import org.apache.sshd.common.config.keys.PublicKeyEntry;
@@ -139,7 +140,7 @@ public class ValdelioTransactionPerformableTest extends ServicelayerTransactiona
 	{
 		final AbstractOrderModel order = order(site, customer);
 		order.setDeliveryStatus(status);
-		order.setConsignments(new java.util.HashSet<>());
+		order.setConsignments(new HashSet<>());
 		for (final Long shippingDay : shippingDays)
 		{
 			final ConsignmentModel consignment = new ConsignmentModel();
