@@ -5,5 +5,5 @@ package de.hybris.platform.core.enums;
 
 public enum DeliveryStatus
 {
-	NOTSHIPPED, PARTSHIPPED, SHIPPED
+	NOTSHIPPED, SHIPPED
 }

@@ -5,5 +5,5 @@ package de.hybris.platform.cronjob.enums;
 
 public enum CronJobStatus
 {
-	RUNNING, FINISHED
+	FINISHED
 }
