@@ -242,11 +242,11 @@ public class ValdelioTransactionPerformable extends AbstractJobPerformable<Valde
             Set<ConsignmentModel> consignments = getConsignments(cronJobModel, result, transaction);
             for (ConsignmentModel consignment : consignments) {
                 Date shippingDate = consignment.getShippingDate();
-                // End date inclusive. A transaction is added once per matching consignment, so it
-                // can appear more than once in the result.
+                // End date inclusive. A transaction is added once, at its first matching consignment.
                 if (shippingDate != null && (shippingDate.before(cronJobModel.getEndDate()) || shippingDate.equals(cronJobModel.getEndDate())))
                 {
                     result.add(transaction);
+                    break;
                 }
             }
         }
@@ -266,10 +266,11 @@ public class ValdelioTransactionPerformable extends AbstractJobPerformable<Valde
             Set<ConsignmentModel> consignments = getConsignments(cronJobModel, result, transaction);
             for (ConsignmentModel consignment : consignments) {
                 Date shippingDate = consignment.getShippingDate();
-                // Start date inclusive; duplicates can appear as in the end-date filter.
+                // Start date inclusive; added once, as in the end-date filter.
                 if (shippingDate != null && (shippingDate.after(cronJobModel.getStartDate()) || shippingDate.equals(cronJobModel.getStartDate())))
                 {
                     result.add(transaction);
+                    break;
                 }
             }
         }
@@ -294,6 +295,7 @@ public class ValdelioTransactionPerformable extends AbstractJobPerformable<Valde
                 if (shippingDate != null && (shippingDate.after(cronJobModel.getStartDate()) && shippingDate.before(cronJobModel.getEndDate())))
                 {
                     result.add(transaction);
+                    break;
                 }
             }
         }
@@ -439,8 +441,7 @@ public class ValdelioTransactionPerformable extends AbstractJobPerformable<Valde
                 client.setFileType(FTP.BINARY_FILE_TYPE);
 
                 for (File xmlFile : fileAbsoluteFileList) {
-                    // Only the last opened stream is closed in the finally block; earlier ones
-                    // stay open.
+                    // Each stream is closed after its upload; the finally block closes it on failure.
                     fis = new FileInputStream(xmlFile.getAbsoluteFile());
                     LOG.info("Trying to transfer file " + xmlFile.getAbsolutePath());
                     String fileNameOnServer = cronJobModel.getFtpServerDirectory() + "/" + xmlFile.getName();
@@ -448,6 +449,7 @@ public class ValdelioTransactionPerformable extends AbstractJobPerformable<Valde
                     // Each upload is tried; one failure marks the whole transfer failed but the
                     // rest still go.
                     success &= client.storeFile(fileNameOnServer, fis);
+                    fis.close();
                 }
                 boolean loggedOut = client.logout();
                 if (loggedOut) {
@@ -516,7 +518,9 @@ public class ValdelioTransactionPerformable extends AbstractJobPerformable<Valde
                 // The cd is repeated on each pass, so the target folder is the same for every
                 // file.
                 channelSftp.cd(cronJobModel.getFtpServerDirectory());
-                channelSftp.put(new FileInputStream(xmlFile), xmlFile.getName());
+                try (FileInputStream in = new FileInputStream(xmlFile)) {
+                    channelSftp.put(in, xmlFile.getName());
+                }
 
                 LOG.info("File name on server: " + xmlFile.getName());
             }

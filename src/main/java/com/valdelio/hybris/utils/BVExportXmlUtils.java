@@ -189,9 +189,19 @@ public class BVExportXmlUtils
 			{
 				try
 				{
-					// Only the last gzip stream is closed again here; the input stream is not
-					// closed on failure.
+					// Only the last gzip stream is closed again here, as is the last input stream below.
 					gzos.close();
+				}
+				catch (IOException ex)
+				{
+					ex.printStackTrace();
+				}
+			}
+			if (in != null)
+			{
+				try
+				{
+					in.close();
 				}
 				catch (IOException ex)
 				{

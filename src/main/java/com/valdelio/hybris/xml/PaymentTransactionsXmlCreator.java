@@ -6,6 +6,7 @@ import com.valdelio.hybris.xml.tags.InteractionTag;
 import com.valdelio.hybris.xml.tags.PaymentTransactions;
 import com.valdelio.hybris.xml.tags.TransactionProductTag;
 import com.sun.xml.bind.marshaller.CharacterEscapeHandler;
+import com.sun.xml.bind.marshaller.MinimumEscapeHandler;
 
 import de.hybris.platform.cms2.model.site.CMSSiteModel;
 import de.hybris.platform.core.model.order.AbstractOrderModel;
@@ -190,12 +191,12 @@ public class PaymentTransactionsXmlCreator
             final Marshaller jaxbMarshaller = jaxbContext.createMarshaller();
 
             jaxbMarshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
-            // writes character data as is, without escaping
+            // escapes only the characters that XML markup needs escaped
             jaxbMarshaller.setProperty(CharacterEscapeHandler.class.getName(), new CharacterEscapeHandler()
             {
                 public void escape(final char[] ac, final int i, final int j, final boolean flag, final Writer writer) throws IOException
                 {
-                    writer.write(ac, i, j);
+                    MinimumEscapeHandler.theInstance.escape(ac, i, j, flag, writer);
                 }
             });
 
@@ -205,6 +206,7 @@ public class PaymentTransactionsXmlCreator
         catch (JAXBException e)
         {
             LOG.error(e.getMessage(), e);
+            throw new ValdelioTransactionsExportException(e.getMessage());
         }
     }
 }

@@ -3,10 +3,14 @@ package com.valdelio.hybris.cronjob;
 import static com.valdelio.hybris.constants.ValdelioConstants.FTP_SERVER_PORT;
 import static com.valdelio.hybris.constants.ValdelioConstants.SPECIFIC_XML_OUTPUT_DIRECTORY;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.valdelio.hybris.exception.ValdelioTransactionsExportException;
 import com.valdelio.hybris.model.ValdelioConfigModel;
 import com.valdelio.hybris.model.ValdelioTransactionsExportCronJobModel;
+import com.valdelio.hybris.xml.PaymentTransactionsXmlCreator;
+import com.valdelio.hybris.xml.tags.PaymentTransactions;
 
 import de.hybris.platform.basecommerce.model.site.BaseSiteModel;
 import de.hybris.platform.cms2.model.site.CMSSiteModel;
@@ -25,9 +29,14 @@ import de.hybris.platform.servicelayer.ServicelayerTransactionalTest;
 import de.hybris.platform.servicelayer.model.ModelService;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.time.LocalDate;
@@ -195,6 +204,27 @@ public class ValdelioTransactionPerformableTest extends ServicelayerTransactiona
 		return Files.readString(file.toPath());
 	}
 
+	/** The paths of the files this JVM holds open, a line each, as the kernel lists them. */
+	private static String openFiles() throws IOException
+	{
+		final StringBuilder open = new StringBuilder();
+		try (DirectoryStream<Path> descriptors = Files.newDirectoryStream(Paths.get("/proc/self/fd")))
+		{
+			for (final Path descriptor : descriptors)
+			{
+				try
+				{
+					open.append(Files.readSymbolicLink(descriptor)).append('\n');
+				}
+				catch (final NoSuchFileException closedWhileListed)
+				{
+					// another thread closed it
+				}
+			}
+		}
+		return open.toString();
+	}
+
 	/** Runs the job on a fresh output folder, expects SUCCESS and counts the interactions written. */
 	private int exported(final ValdelioTransactionsExportCronJobModel cronJob) throws Exception
 	{
@@ -211,6 +241,7 @@ public class ValdelioTransactionPerformableTest extends ServicelayerTransactiona
 	@Test
 	public void uploadsFeedToFtpServer() throws Exception
 	{
+		customer.setName("Jane & Doe");
 		transaction(order(site, customer), day(3));
 
 		assertEquals(CronJobResult.SUCCESS, perform(cronJob(null, null, false, false)));
@@ -220,7 +251,7 @@ public class ValdelioTransactionPerformableTest extends ServicelayerTransactiona
 		final String xml = read(feed);
 		assertTrue(xml, xml.replaceAll("\\s", "").contains("<Feedxmlns=\"http://www.valdelio.com/xs/PRR/PostPurchaseFeed/14.7\"><Interaction>"
 				+ "<TransactionDate>2026-01-04T00:00:00Z</TransactionDate><EmailAddress>jane@shop.test</EmailAddress>"
-				+ "<UserName>JaneDoe</UserName><Locale>en_US</Locale><DeploymentZone>main_site</DeploymentZone><Products><Product>"
+				+ "<UserName>Jane&amp;Doe</UserName><Locale>en_US</Locale><DeploymentZone>main_site</DeploymentZone><Products><Product>"
 				+ "<ExternalId>electronics-cam_1</ExternalId><Name>Camera</Name><ImageUrl>/medias/cam.jpg</ImageUrl><Price>10.5</Price>"
 				+ "</Product></Products></Interaction></Feed>"));
 		try (InputStream uploaded = ((FileEntry) ftpServer.getFileSystem().getEntry("/upload/" + feed.getName())).createInputStream())
@@ -260,6 +291,7 @@ public class ValdelioTransactionPerformableTest extends ServicelayerTransactiona
 			assertEquals(CronJobResult.SUCCESS, perform(cronJob(null, null, false, false)));
 			final File feed = feedFiles().get(0);
 			assertEquals(read(feed), read(new File(root, "upload/" + feed.getName())));
+			assertFalse("feed file left open", openFiles().contains(feed.getCanonicalPath() + "\n"));
 		}
 		finally
 		{
@@ -299,7 +331,7 @@ public class ValdelioTransactionPerformableTest extends ServicelayerTransactiona
 	public void selectsShippedOrdersByShippingDate() throws Exception
 	{
 		transaction(shippedOrder(DeliveryStatus.SHIPPED, 1L), day(9));
-		transaction(shippedOrder(DeliveryStatus.SHIPPED, 2L), day(9));
+		transaction(shippedOrder(DeliveryStatus.SHIPPED, 2L, 2L), day(9));
 		transaction(shippedOrder(DeliveryStatus.SHIPPED, 3L), day(9));
 		transaction(shippedOrder(DeliveryStatus.NOTSHIPPED, 2L), day(9));
 		transaction(shippedOrder(DeliveryStatus.SHIPPED), day(9));
@@ -341,6 +373,13 @@ public class ValdelioTransactionPerformableTest extends ServicelayerTransactiona
 
 		order.setUser(new UserModel());
 		assertEquals(CronJobResult.FAILURE, perform(cronJob(null, null, false, false)));
+	}
+
+	@Test(expected = ValdelioTransactionsExportException.class)
+	public void failsWhenFeedFileCannotBeWritten()
+	{
+		Registry.getApplicationContext().getBean(PaymentTransactionsXmlCreator.class)
+				.writeXmlToFile(new File(outputDirectory, "missing/feed.xml"), new PaymentTransactions());
 	}
 
 	@Test
