@@ -16,7 +16,7 @@ import java.util.Map;
 public abstract class GeneratedValdelioTransactionsExportCronJob extends CronJob
 {
 	/** Qualifier of the <code>ValdelioTransactionsExportCronJob.valdelioStorefront</code> attribute **/
-	public static final String BAZAARVOICESTOREFRONT = "valdelioStorefront";
+	public static final String VALDELIOSTOREFRONT = "valdelioStorefront";
 	/** Qualifier of the <code>ValdelioTransactionsExportCronJob.ftpServerDirectory</code> attribute **/
 	public static final String FTPSERVERDIRECTORY = "ftpServerDirectory";
 	/** Qualifier of the <code>ValdelioTransactionsExportCronJob.startDate</code> attribute **/
@@ -39,7 +39,7 @@ public abstract class GeneratedValdelioTransactionsExportCronJob extends CronJob
 		final Map<String, Item.AttributeMode> tmp = new HashMap<String, Item.AttributeMode>(CronJob.DEFAULT_INITIAL_ATTRIBUTES);
 		// Every attribute of this type is INITIAL, so each one may be supplied in the initial
 		// attribute set when a new item is created.
-		tmp.put(BAZAARVOICESTOREFRONT, Item.AttributeMode.INITIAL);
+		tmp.put(VALDELIOSTOREFRONT, Item.AttributeMode.INITIAL);
 		tmp.put(FTPSERVERDIRECTORY, Item.AttributeMode.INITIAL);
 		tmp.put(STARTDATE, Item.AttributeMode.INITIAL);
 		tmp.put(ENDDATE, Item.AttributeMode.INITIAL);
@@ -68,7 +68,7 @@ public abstract class GeneratedValdelioTransactionsExportCronJob extends CronJob
 		// The property is read through the given session context, so the value returned may depend
 		// on that context. The cast assumes the stored value is a CMSSite, and any other type
 		// throws ClassCastException. An unset attribute comes back as null.
-		return (CMSSite)getProperty( ctx, BAZAARVOICESTOREFRONT);
+		return (CMSSite)getProperty( ctx, VALDELIOSTOREFRONT);
 	}
 	
 	/**
@@ -88,7 +88,7 @@ public abstract class GeneratedValdelioTransactionsExportCronJob extends CronJob
 	*/
 	public void setValdelioStorefront(final SessionContext ctx, final CMSSite value)
 	{
-		setProperty(ctx, BAZAARVOICESTOREFRONT,value);
+		setProperty(ctx, VALDELIOSTOREFRONT,value);
 	}
 	
 	/**
