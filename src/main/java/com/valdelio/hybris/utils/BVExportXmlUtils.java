@@ -542,7 +542,7 @@ public class BVExportXmlUtils
 		final Field[] fields = ProductModel.class.getDeclaredFields();
 		// Set only when a matching field is found, and that path returns early, so the method
 		// returns null whenever it reaches the end.
-		boolean flag = false;
+		boolean fieldFound = false;
 		if (upcMethodName != null && !upcMethodName.isEmpty())
 		{
 			for (final Field field : fields)
@@ -555,7 +555,7 @@ public class BVExportXmlUtils
 				{
 					try
 					{
-						flag = true;
+						fieldFound = true;
 						// The matching public constant holds the attribute name; capitalize it to get the getter suffix.
 						return ((String) ProductModel.class.getField(field.getName()).get(field.getName())).substring(0, 1)
 								.toUpperCase()
@@ -577,7 +577,7 @@ public class BVExportXmlUtils
 				}
 			}
 		}
-		if (!flag)
+		if (!fieldFound)
 		{
 			return null;
 		}

@@ -194,9 +194,9 @@ public class PaymentTransactionsXmlCreator
             // escapes only the characters that XML markup needs escaped
             jaxbMarshaller.setProperty(CharacterEscapeHandler.class.getName(), new CharacterEscapeHandler()
             {
-                public void escape(final char[] ac, final int i, final int j, final boolean flag, final Writer writer) throws IOException
+                public void escape(final char[] chars, final int start, final int length, final boolean isAttributeValue, final Writer writer) throws IOException
                 {
-                    MinimumEscapeHandler.theInstance.escape(ac, i, j, flag, writer);
+                    MinimumEscapeHandler.theInstance.escape(chars, start, length, isAttributeValue, writer);
                 }
             });
 
