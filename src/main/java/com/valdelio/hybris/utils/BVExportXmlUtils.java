@@ -71,7 +71,7 @@ public class BVExportXmlUtils
 		formatter.setMinimumIntegerDigits(2);
 
 
-		final String year = new StringBuilder().append(cal.get(Calendar.YEAR)).toString();
+		final String year = String.valueOf(cal.get(Calendar.YEAR));
 		final String month = formatter.format((cal.get(Calendar.MONTH) + 1));
 		final String day = formatter.format(cal.get(Calendar.DAY_OF_MONTH));
 		final String hour = formatter.format((cal.get(Calendar.HOUR_OF_DAY)));
@@ -79,9 +79,7 @@ public class BVExportXmlUtils
 		final String secund = formatter.format(cal.get(Calendar.SECOND));
 
 		// Example: 5 March 2024, 09:07:03 gives "20240305090703", 14 characters.
-		final String dateNumber = year + month + day + hour + minute + secund;
-
-		return dateNumber;
+		return year + month + day + hour + minute + secund;
 
 	}
 
@@ -99,7 +97,7 @@ public class BVExportXmlUtils
 		final NumberFormat formatter = NumberFormat.getNumberInstance();
 		formatter.setMinimumIntegerDigits(2);
 
-		final String year = new StringBuilder().append(cal.get(Calendar.YEAR)).toString();
+		final String year = String.valueOf(cal.get(Calendar.YEAR));
 		final String month = formatter.format((cal.get(Calendar.MONTH) + 1));
 		final String day = formatter.format(cal.get(Calendar.DAY_OF_MONTH));
 		final String hour = formatter.format((cal.get(Calendar.HOUR_OF_DAY)));
@@ -109,9 +107,7 @@ public class BVExportXmlUtils
 		// varies between 16 and 17 characters.
 		final String millisecond = formatter.format(cal.get(Calendar.MILLISECOND));
 
-		final String dateNumber = year + month + day + hour + minute + secund + millisecond;
-
-		return dateNumber;
+		return year + month + day + hour + minute + secund + millisecond;
 
 	}
 
@@ -272,9 +268,8 @@ public class BVExportXmlUtils
 	 */
 	public String getImageUrl(final ProductModel model, final CMSSiteModel cmsSiteModel)
 	{
-		String imageUrlString = null;
 		MediaModel media = model.getPicture();
-		imageUrlString = media != null
+		String imageUrlString = media != null
 				? siteBaseUrlResolutionService.getMediaUrlForSite(cmsSiteModel, false, media.getURL()) : null;
 		// if no image URL was found and the model is a variant, fall back to the picture of an ancestor
 		if ((imageUrlString == null || imageUrlString.isEmpty()) && (model instanceof VariantProductModel))

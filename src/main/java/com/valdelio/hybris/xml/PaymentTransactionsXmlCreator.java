@@ -68,14 +68,13 @@ public class PaymentTransactionsXmlCreator
 
                 if (orderModel.getSite().getUid().equals(cmsSiteModel.getUid()))
                 {
-                    final InteractionTag interactionTag = createInteractionTag(transactionModel, cmsSiteModel);
-                    interactionTags.add(interactionTag);
+                    interactionTags.add(createInteractionTag(transactionModel, cmsSiteModel));
                 }
             }
             else
             {
-                LOG.info(new StringBuilder("Transaction with pk: [").append(transactionModel.getPk()).append("] does not contain an order model, hence ")
-                        .append("can not be included into Transactions export").toString());
+                LOG.info("Transaction with pk: [" + transactionModel.getPk() + "] does not contain an order model, hence "
+                        + "can not be included into Transactions export");
             }
 
         });
@@ -178,9 +177,8 @@ public class PaymentTransactionsXmlCreator
      */
     public void writeXmlToFile(final File file, final PaymentTransactions paymentTransactions)
     {
-        LOG.debug(new StringBuilder("===========Marshalling Payment Transactions to file ").
-                append(file.getAbsolutePath()).
-                append("===================").toString());
+        LOG.debug("===========Marshalling Payment Transactions to file " + file.getAbsolutePath()
+                + "===================");
 
         try
         {
