@@ -27,6 +27,7 @@ import java.util.zip.GZIPOutputStream;
 import javax.annotation.Resource;
 
 import org.apache.commons.lang.StringEscapeUtils;
+import org.apache.commons.net.ftp.FTP;
 import org.apache.log4j.Logger;
 import org.springframework.stereotype.Component;
 
@@ -317,7 +318,7 @@ public class BVExportXmlUtils
 			}
 			catch (final Exception e)
 			{
-				return 21;
+				return FTP.DEFAULT_PORT;
 			}
 		}
 		else if (server != null && !server.isEmpty())
@@ -328,7 +329,7 @@ public class BVExportXmlUtils
 			{
 				return 22;
 			}
-			return 21;
+			return FTP.DEFAULT_PORT;
 		}
 		else
 		{
