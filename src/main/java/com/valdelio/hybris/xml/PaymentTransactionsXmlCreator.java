@@ -15,8 +15,6 @@ import de.hybris.platform.core.model.user.CustomerModel;
 import de.hybris.platform.payment.model.PaymentTransactionModel;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -190,13 +188,7 @@ public class PaymentTransactionsXmlCreator
 
             jaxbMarshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
             // escapes only the characters that XML markup needs escaped
-            jaxbMarshaller.setProperty(CharacterEscapeHandler.class.getName(), new CharacterEscapeHandler()
-            {
-                public void escape(final char[] chars, final int start, final int length, final boolean isAttributeValue, final Writer writer) throws IOException
-                {
-                    MinimumEscapeHandler.theInstance.escape(chars, start, length, isAttributeValue, writer);
-                }
-            });
+            jaxbMarshaller.setProperty(CharacterEscapeHandler.class.getName(), MinimumEscapeHandler.theInstance);
 
             jaxbMarshaller.marshal(paymentTransactions, file);
 
